@@ -1,0 +1,12 @@
+package vayk.executablecrafting.api;
+
+/**
+ * Entry point for other plug-ins. get returns the registered API, or null while the plug-in is
+ * disabled.
+ */
+public interface ExecutableCraftingAPI {
+
+    static ExecutableCraftingAPI get() {
+        return ExecutableCraftingAPIProvider.api;
+    }
+}

@@ -1,0 +1,17 @@
+package vayk.executablecrafting.api;
+
+/**
+ * Holds the API that onEnable registers and onDisable removes.
+ */
+public final class ExecutableCraftingAPIProvider {
+
+    static ExecutableCraftingAPI api;
+
+    public static void register(ExecutableCraftingAPI api) {
+        ExecutableCraftingAPIProvider.api = api;
+    }
+
+    public static void unregister() {
+        api = null;
+    }
+}

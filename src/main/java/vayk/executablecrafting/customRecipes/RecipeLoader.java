@@ -1,0 +1,49 @@
+package vayk.executablecrafting.customRecipes;
+
+import com.ssomar.score.sobject.SObjectLoader;
+import com.ssomar.score.utils.emums.RecipeType;
+import com.ssomar.score.utils.logging.Utils;
+
+import java.util.List;
+import java.util.Optional;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+
+import vayk.executablecrafting.ExecutableCrafting;
+import vayk.executablecrafting.customRecipes.types.RecipeCrafting;
+
+/**
+ * Loads each file of the recipes folder into RecipeManager.
+ */
+public class RecipeLoader extends SObjectLoader<Recipe> {
+
+    private static RecipeLoader instance;
+
+    private RecipeLoader() {
+        super(ExecutableCrafting.plugin, "recipes", RecipeManager.getInstance());
+    }
+
+    public static RecipeLoader getInstance() {
+        if (instance == null) instance = new RecipeLoader();
+        return instance;
+    }
+
+    /**
+     * Every file is read as a crafting recipe first; an anvil or furnace type is then converted
+     * and read again, so that the features of its own type are loaded.
+     */
+    @Override
+    public Optional<Recipe> getObject(String id, String path, YamlConfiguration config, boolean isPremiumLoading) {
+        Recipe recipe = new RecipeCrafting(id, path);
+        List<String> errors = recipe.load(ExecutableCrafting.plugin, config, isPremiumLoading);
+        RecipeType type = recipe.getType().getValue().get();
+        if (type != RecipeType.CRAFTING) {
+            recipe = recipe.convertTo(type);
+            errors = recipe.load(ExecutableCrafting.plugin, config, isPremiumLoading);
+        }
+        for (String error : errors) {
+            Utils.sendConsoleMsg(ExecutableCrafting.plugin.getNameDesign() + " &cError in the recipe " + id + ": " + error);
+        }
+        return Optional.of(recipe);
+    }
+}

@@ -1,0 +1,24 @@
+package vayk.executablecrafting.events;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.FurnaceSmeltEvent;
+
+import vayk.executablecrafting.customRecipes.RecipeManager;
+import vayk.executablecrafting.customRecipes.types.RecipeFurnace;
+
+/**
+ * Gives the result of a custom furnace recipe when its input is smelted. Conditions are checked
+ * against the furnace block only, as no player is known; when they fail the smelt is cancelled.
+ */
+public class FurnaceListener implements Listener {
+
+    @EventHandler
+    public void onFurnaceSmelt(FurnaceSmeltEvent event) {
+        RecipeFurnace recipe = RecipeManager.getInstance().getFurnaceRecipe(event.getSource());
+        if (recipe == null) return;
+
+        if (recipe.checkConditions(null, event.getBlock())) event.setResult(recipe.resultItem());
+        else event.setCancelled(true);
+    }
+}

@@ -1,0 +1,70 @@
+package org.bukkit.inventory;
+
+import java.util.*;
+import lombok.Getter;
+import org.bukkit.Location;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+/** Stand-in for a Bukkit inventory; a stack of amount 0 counts as empty, as on the server. */
+@Getter
+public class Inventory {
+
+    private final InventoryType type;
+    private final ItemStack[] slots;
+    private final InventoryHolder holder;
+    private final Location location;
+    private final List<HumanEntity> viewers = new ArrayList<>();
+
+    public Inventory(InventoryType type, int size, InventoryHolder holder, Location location) {
+        this.type = type;
+        this.slots = new ItemStack[size];
+        this.holder = holder;
+        this.location = location;
+    }
+
+    public int getSize() {
+        return slots.length;
+    }
+
+    public ItemStack getItem(int slot) {
+        ItemStack item = slots[slot];
+        return item == null || item.getAmount() <= 0 || item.getType().isAir() ? null : item;
+    }
+
+    public void setItem(int slot, ItemStack item) {
+        slots[slot] = item;
+    }
+
+    public ItemStack[] getContents() {
+        ItemStack[] contents = new ItemStack[slots.length];
+        for (int i = 0; i < slots.length; i++) contents[i] = getItem(i);
+        return contents;
+    }
+
+    /** Fills stacks of the same material up to 64, then empty slots; returns what did not fit. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
+            int amount = items[i].getAmount();
+            for (int slot = 0; slot < slots.length && amount > 0; slot++) {
+                ItemStack item = getItem(slot);
+                if (item != null && item.getType() == items[i].getType()) {
+                    int moved = Math.max(Math.min(amount, 64 - item.getAmount()), 0);
+                    item.setAmount(item.getAmount() + moved);
+                    amount -= moved;
+                }
+            }
+            for (int slot = 0; slot < slots.length && amount > 0; slot++) {
+                if (getItem(slot) == null) {
+                    ItemStack item = items[i].clone();
+                    item.setAmount(Math.min(amount, 64));
+                    slots[slot] = item;
+                    amount -= item.getAmount();
+                }
+            }
+            if (amount > 0) left.put(i, new ItemStack(items[i].getType(), amount));
+        }
+        return left;
+    }
+}

@@ -1,0 +1,24 @@
+package org.bukkit.inventory;
+
+import lombok.*;
+import org.bukkit.Material;
+
+/** Stand-in for Bukkit's ItemStack: a material and an amount. */
+@Getter
+@Setter
+@ToString
+@AllArgsConstructor
+public class ItemStack implements Cloneable {
+
+    private Material type;
+    private int amount;
+
+    public ItemStack(Material type) {
+        this(type, 1);
+    }
+
+    @Override
+    public ItemStack clone() {
+        return new ItemStack(type, amount);
+    }
+}
