@@ -1,8 +1,7 @@
 package vayk.executablecrafting.api;
 
 /**
- * Entry point for other plug-ins. get returns the registered API, or null while the plug-in is
- * disabled.
+ * get returns the registered API, or null while the plug-in is disabled.
  */
 public interface ExecutableCraftingAPI {
 

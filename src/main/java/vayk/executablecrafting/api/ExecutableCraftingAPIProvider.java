@@ -1,8 +1,5 @@
 package vayk.executablecrafting.api;
 
-/**
- * Holds the API that onEnable registers and onDisable removes.
- */
 public final class ExecutableCraftingAPIProvider {
 
     static ExecutableCraftingAPI api;

@@ -12,9 +12,6 @@ import vayk.executablecrafting.ExecutableCrafting;
 import vayk.executablecrafting.config.messages.Message;
 import vayk.executablecrafting.customRecipes.RecipesEditor;
 
-/**
- * /ec reload and /ec editor; anything else answers with the usage.
- */
 public class CommandClass implements CommandExecutor {
 
     private final ExecutableCrafting main;
@@ -30,7 +27,6 @@ public class CommandClass implements CommandExecutor {
             main.onReload(true);
             sender.sendMessage(MessageMain.getInstance().getMessage(main, Message.RELOAD));
         } else if (subCommand.equals("editor")) {
-            // The editor is a chest menu, so the console cannot open it.
             if (sender instanceof Player player) NewSObjectsManagerEditor.getInstance().startEditing(player, new RecipesEditor());
             else sender.sendMessage(MessageMain.getInstance().getMessage(main, Message.ONLY_PLAYER));
         } else {

@@ -11,8 +11,7 @@ import org.bukkit.event.EventPriority;
 import vayk.executablecrafting.ExecutableCrafting;
 
 /**
- * config.yml of the plugin folder. Values are read from the file on each call, so reload is
- * enough for a change to apply.
+ * config.yml, read on each call, so reload is enough for a change to apply.
  */
 public class GeneralConfig extends Config {
 
@@ -27,9 +26,6 @@ public class GeneralConfig extends Config {
         return instance;
     }
 
-    /**
-     * NORMAL, HIGH or HIGHEST: the priority at which the anvil result is written.
-     */
     public EventPriority getConfigEventPriority() {
         return EventPriority.valueOf(getConfig().getString("eventPriority", "NORMAL").toUpperCase());
     }

@@ -341,6 +341,7 @@ public abstract class Recipe extends SObjectWithFileEditable<Recipe, RecipeEdito
             int maxCraftAmount = 0;
             boolean oneInputFound = false;
             while(true) {
+                Map<ItemStack, Integer> itemsOfFullRounds = new HashMap<>(items);
                 for(RecipeInput input : this.getInputs()){
                     ItemStack itemInput = input.getItem();
 
@@ -373,13 +374,14 @@ public abstract class Recipe extends SObjectWithFileEditable<Recipe, RecipeEdito
                         items.put(item, items.getOrDefault(item, 0) + itemInput.getAmount());
                         testMsg("Found item " + itemInput.getType() + " in slot " + currentSlot + " with remaining count " + amountLeftBySlot.get(currentSlot), true);
                         found = true;
-                        currentSlot++;
+                        // One slot covers the input in a round.
+                        break;
                     }
                     // Stops at the first input that no slot can cover, and returns the number of
-                    // fully completed rounds.
+                    // fully completed rounds with the items they consume.
                     if(!found){
                         recipeCraftResult.setAmount(maxCraftAmount);
-                        recipeCraftResult.setItems(items);
+                        recipeCraftResult.setItems(itemsOfFullRounds);
                         return recipeCraftResult;
                     }
                 }

@@ -8,8 +8,7 @@ import lombok.Setter;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * What Recipe.getMaxCraftAmountBy found: how many crafts, and the inventory stacks they consume
- * with the amount taken from each.
+ * The crafts found, and the amount they take from each inventory stack.
  */
 @Getter
 @Setter

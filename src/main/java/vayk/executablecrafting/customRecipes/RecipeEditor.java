@@ -6,6 +6,7 @@ import com.ssomar.score.menu.GUI;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.Optional;
 
@@ -15,9 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Editor of one recipe: each feature at its slot of getFeaturesMappingEditor, a back button and a
- * save button. A click on an item feature's slot sets that feature to a copy of the item on the
- * cursor, or empties it when the cursor is empty.
+ * A click on an item feature's slot sets it to a copy of the cursor, or empties it.
  */
 public class RecipeEditor extends GUI {
 
@@ -38,15 +37,13 @@ public class RecipeEditor extends GUI {
         if (slot == BACK_SLOT) {
             recipe.openBackEditor(player);
         } else if (slot == SAVE_SLOT) {
-            // Written through Recipe.save into the recipe's own file, which the loader reads back.
             File file = new File(recipe.getPath());
             YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
             recipe.save(config);
             try {
                 config.save(file);
-                player.sendMessage("Recipe " + recipe.getId() + " saved.");
             } catch (IOException e) {
-                player.sendMessage("Recipe " + recipe.getId() + " could not be saved: " + e.getMessage());
+                throw new UncheckedIOException(e);
             }
         } else {
             for (Map.Entry<FeatureInterface, Integer> entry : recipe.getFeaturesMappingEditor().entrySet()) {

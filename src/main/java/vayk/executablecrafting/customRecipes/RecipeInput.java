@@ -8,8 +8,7 @@ import lombok.Getter;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * One input of a recipe. The item is null for an empty input, and a null itemCheckers means only
- * the recipe-level checks apply.
+ * item is null for an empty input.
  */
 @Getter
 @AllArgsConstructor

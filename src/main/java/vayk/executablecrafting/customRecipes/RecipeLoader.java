@@ -12,9 +12,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import vayk.executablecrafting.ExecutableCrafting;
 import vayk.executablecrafting.customRecipes.types.RecipeCrafting;
 
-/**
- * Loads each file of the recipes folder into RecipeManager.
- */
 public class RecipeLoader extends SObjectLoader<Recipe> {
 
     private static RecipeLoader instance;
@@ -29,8 +26,7 @@ public class RecipeLoader extends SObjectLoader<Recipe> {
     }
 
     /**
-     * Every file is read as a crafting recipe first; an anvil or furnace type is then converted
-     * and read again, so that the features of its own type are loaded.
+     * An anvil or furnace type is converted and read again, for the features of its own type.
      */
     @Override
     public Optional<Recipe> getObject(String id, String path, YamlConfiguration config, boolean isPremiumLoading) {

@@ -14,9 +14,6 @@ import vayk.executablecrafting.customRecipes.types.RecipeAnvil;
 import vayk.executablecrafting.customRecipes.types.RecipeCrafting;
 import vayk.executablecrafting.customRecipes.types.RecipeFurnace;
 
-/**
- * The loaded recipes, in load order, and the look-ups the listeners make in them.
- */
 public class RecipeManager extends SObjectManager<Recipe> {
 
     private static RecipeManager instance;
@@ -43,8 +40,7 @@ public class RecipeManager extends SObjectManager<Recipe> {
     }
 
     /**
-     * An empty recipe input accepts any item; a set one wants a similar item with at least its
-     * amount.
+     * An empty input accepts any item.
      */
     private boolean accepts(Recipe recipe, RecipeInput input, ItemStack item) {
         return input.getItem() == null || recipe.verifyItemsSimilarity(input, item) && item.getAmount() >= input.getItem().getAmount();
@@ -67,9 +63,6 @@ public class RecipeManager extends SObjectManager<Recipe> {
         return new NamespacedKey(ExecutableCrafting.plugin, recipe.getId().toLowerCase());
     }
 
-    /**
-     * Gives the server a furnace recipe for each furnace recipe, so that a furnace accepts its input.
-     */
     public void registerRecipes() {
         for (RecipeFurnace recipe : getRecipesOf(RecipeFurnace.class)) {
             if (recipe.getInput().getItemsStack() == null) continue;

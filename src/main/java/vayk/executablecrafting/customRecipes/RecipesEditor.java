@@ -6,9 +6,6 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-/**
- * The editor's list of recipes: one icon per loaded recipe, a click opens that recipe's editor.
- */
 public class RecipesEditor extends GUI {
 
     private final List<Recipe> recipes = List.copyOf(RecipeManager.getInstance().getLoadedObjects());

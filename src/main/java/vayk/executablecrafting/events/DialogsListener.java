@@ -3,8 +3,7 @@ package vayk.executablecrafting.events;
 import org.bukkit.event.Listener;
 
 /**
- * Dialogs module, registered only when ExecutableCrafting.enableDialogsModule is set. It handles
- * no event yet.
+ * Registered only with enableDialogsModule; it handles no event yet.
  */
 public class DialogsListener implements Listener {
 }

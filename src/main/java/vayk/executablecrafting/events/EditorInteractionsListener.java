@@ -8,8 +8,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
 /**
- * Any click while an editor is open is cancelled, and a click in the editor's own chest is handed
- * to it.
+ * Clicks with an editor open are cancelled; those in its chest go to it.
  */
 public class EditorInteractionsListener implements Listener {
 

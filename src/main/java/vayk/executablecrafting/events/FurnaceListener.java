@@ -8,8 +8,7 @@ import vayk.executablecrafting.customRecipes.RecipeManager;
 import vayk.executablecrafting.customRecipes.types.RecipeFurnace;
 
 /**
- * Gives the result of a custom furnace recipe when its input is smelted. Conditions are checked
- * against the furnace block only, as no player is known; when they fail the smelt is cancelled.
+ * Conditions are checked against the furnace block only; when they fail the smelt is cancelled.
  */
 public class FurnaceListener implements Listener {
 

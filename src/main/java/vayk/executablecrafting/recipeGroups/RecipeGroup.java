@@ -32,10 +32,6 @@ import org.jetbrains.annotations.Nullable;
 import vayk.executablecrafting.ExecutableCrafting;
 import vayk.executablecrafting.config.GeneralConfig;
 
-/**
- * Conditions, commands and item checkers shared by the recipes whose ids the group lists. Recipe
- * asks its groups before its own.
- */
 @Getter
 @Setter
 public class RecipeGroup extends SObjectWithFile {
@@ -77,8 +73,7 @@ public class RecipeGroup extends SObjectWithFile {
     }
 
     /**
-     * Same rules as Recipe.checkConditions: player conditions only for an online player, block
-     * conditions only for a non-null block, placeholder conditions always.
+     * Same rules as Recipe.checkConditions.
      */
     public boolean checkConditions(@Nullable OfflinePlayer offlinePlayer, @Nullable Block block) {
         Player player = null;

@@ -9,9 +9,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 import vayk.executablecrafting.ExecutableCrafting;
 
-/**
- * Loads each file of the recipeGroups folder into RecipeGroupManager.
- */
 public class RecipeGroupLoader extends SObjectLoader<RecipeGroup> {
 
     private static RecipeGroupLoader instance;

@@ -42,10 +42,6 @@ public final class Bukkit {
         return server.getRecipes().remove(key) != null;
     }
 
-    public static Recipe getRecipe(NamespacedKey key) {
-        return server.getRecipes().get(key);
-    }
-
     public static String getBukkitVersion() {
         return server.getBukkitVersion();
     }

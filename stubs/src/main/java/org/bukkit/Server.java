@@ -16,7 +16,7 @@ public class Server {
     private final List<Player> onlinePlayers = new ArrayList<>();
     private final Map<NamespacedKey, Recipe> recipes = new LinkedHashMap<>();
     private final List<String> dispatchedCommands = new ArrayList<>();
-    private final CommandSender consoleSender = System.out::println;
+    private final CommandSender consoleSender = message -> System.out.println(message);
 
     public Server(String version) {
         this.bukkitVersion = version + "-R0.1-SNAPSHOT";

@@ -18,10 +18,6 @@ import lombok.Setter;
 import vayk.executablecrafting.customRecipes.Recipe;
 import vayk.executablecrafting.customRecipes.RecipeInput;
 
-/**
- * Anvil recipe: two inputs, how the result is made, and the item commands that run each time the
- * result is produced.
- */
 @Getter
 @Setter
 public class RecipeAnvil extends Recipe {

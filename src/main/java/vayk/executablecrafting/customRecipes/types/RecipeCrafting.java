@@ -24,8 +24,8 @@ import vayk.executablecrafting.customRecipes.Recipe;
 import vayk.executablecrafting.customRecipes.RecipeInput;
 
 /**
- * Crafting-table recipe: nine inputs, row-major like the 3x3 grid, shaped or shapeless. The grid
- * checks here match what CraftingTableListener then consumes.
+ * Nine inputs, row-major like the 3x3 grid. The grid checks match what CraftingTableListener
+ * consumes.
  */
 @Getter
 @Setter
@@ -42,9 +42,6 @@ public class RecipeCrafting extends Recipe {
         super(id, path);
     }
 
-    /**
-     * Inputs start empty and the recipe shaped.
-     */
     @Override
     public void reset() {
         super.reset();
@@ -72,9 +69,6 @@ public class RecipeCrafting extends Recipe {
         return features;
     }
 
-    /**
-     * The inputs take the 3x3 square of slots 20 to 40, left of the result.
-     */
     @Override
     public Map<FeatureInterface, Integer> getFeaturesMappingEditor() {
         Map<FeatureInterface, Integer> features = super.getFeaturesMappingEditor();
@@ -95,9 +89,8 @@ public class RecipeCrafting extends Recipe {
     }
 
     /**
-     * The four indexes of the 2x2 square of a 3x3 layout that holds all its items, placed as far
-     * up and left as they allow, or null when there are none or they do not fit in one square.
-     * Recipe and grid pick their square the same way, so a 2x2 recipe matches wherever it lies.
+     * The 2x2 square of a 3x3 layout holding all its items as far up and left as they allow, or
+     * null. Recipe and grid pick it the same way.
      */
     private static int[] get2x2Square(ItemStack[] items) {
         int minRow = 2, minColumn = 2, maxRow = -1, maxColumn = -1;
@@ -125,9 +118,7 @@ public class RecipeCrafting extends Recipe {
     }
 
     /**
-     * 0 when the grid does not match, else the number of crafts it allows: the least grid amount
-     * divided by its input amount. Without checkAmounts, amounts are not compared and a match
-     * counts as 1.
+     * 0 for no match, else the crafts the grid allows; without checkAmounts a match counts 1.
      */
     public int isValidGrid(ItemStack[] craftingGrid, boolean is2x2Grid, boolean checkAmounts) {
         List<RecipeInput> inputs = getInputs();
@@ -138,8 +129,7 @@ public class RecipeCrafting extends Recipe {
             return crafts;
         }
 
-        // The input expected in each grid slot: the 2x2 square of the recipe in the inventory
-        // grid, or at the grid's 2x2 placement in a 3x3 grid, else slot by slot.
+        // The input expected in each slot, as handleShapedCrafting pairs them.
         RecipeInput[] active = get2x2ActiveInputs();
         RecipeInput[] expected = new RecipeInput[craftingGrid.length];
         int[] placement = is2x2Grid || active == null ? null : get2x2GridPlacement(craftingGrid);
@@ -164,8 +154,7 @@ public class RecipeCrafting extends Recipe {
     }
 
     /**
-     * The greedy match of processShapelessRecipe: largest needs first, each taking the unused
-     * similar slot that holds the most, which must hold the need times crafts.
+     * The greedy match of processShapelessRecipe.
      */
     private boolean fitsShapeless(ItemStack[] craftingGrid, List<RecipeInput> inputs, int crafts, boolean checkAmounts) {
         List<RecipeInput> needs = inputs.stream().filter(input -> !isEmpty(input.getItem()))
@@ -185,9 +174,6 @@ public class RecipeCrafting extends Recipe {
         return true;
     }
 
-    /**
-     * The result sized by the number of crafts that the grid allows.
-     */
     public ItemStack getResult(int maxCraft) {
         ItemStack result = resultItem();
         result.setAmount(result.getAmount() * maxCraft);

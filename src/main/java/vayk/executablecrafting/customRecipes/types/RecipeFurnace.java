@@ -15,9 +15,6 @@ import lombok.Setter;
 import vayk.executablecrafting.customRecipes.Recipe;
 import vayk.executablecrafting.customRecipes.RecipeInput;
 
-/**
- * Furnace recipe: the smelted input.
- */
 @Getter
 @Setter
 public class RecipeFurnace extends Recipe {

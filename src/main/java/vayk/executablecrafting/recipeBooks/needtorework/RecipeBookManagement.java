@@ -18,9 +18,6 @@ import vayk.executablecrafting.customRecipes.RecipeInput;
 import vayk.executablecrafting.customRecipes.RecipeManager;
 import vayk.executablecrafting.customRecipes.types.RecipeCrafting;
 
-/**
- * Shows the crafting recipes in the server's recipe book, each keyed <plug-in name>:<id>.
- */
 public class RecipeBookManagement {
 
     private static final RecipeBookManagement instance = new RecipeBookManagement();
@@ -32,8 +29,7 @@ public class RecipeBookManagement {
     }
 
     /**
-     * Removes the keys registered before, so a reload leaves no stale entry, then registers the
-     * current crafting recipes and lets the online players discover them.
+     * Removes the keys registered before, so a reload leaves no stale entry.
      */
     public void loadRecipeBook() {
         keys.forEach(Bukkit::removeRecipe);
@@ -48,7 +44,6 @@ public class RecipeBookManagement {
                 }
                 Bukkit.addRecipe(shapeless);
             } else {
-                // One character per grid slot, a space where the recipe is empty.
                 StringBuilder shape = new StringBuilder();
                 for (int i = 0; i < 9; i++) shape.append(inputs.get(i).getItem() == null ? ' ' : (char) ('a' + i));
                 ShapedRecipe shaped = new ShapedRecipe(key, recipe.resultItem()).shape(shape.substring(0, 3), shape.substring(3, 6), shape.substring(6));

@@ -14,10 +14,6 @@ import vayk.executablecrafting.customRecipes.RecipeCraftResult;
 import vayk.executablecrafting.customRecipes.RecipeInput;
 import vayk.executablecrafting.customRecipes.types.RecipeCrafting;
 
-/**
- * Fills the open crafting grid from the player's inventory when one of the plug-in's recipes is
- * clicked in the recipe book, in place of the vanilla fill.
- */
 public class RecipeBooksEvents implements Listener {
 
     @EventHandler
@@ -29,8 +25,6 @@ public class RecipeBooksEvents implements Listener {
         Player player = event.getPlayer();
         if (!(player.getOpenInventory().getTopInventory() instanceof CraftingInventory inventory)) return;
         ItemStack[] grid = inventory.getMatrix();
-        // The inventory's 2x2 grid takes the recipe's 2x2 square; a recipe that has none cannot
-        // be filled there.
         RecipeInput[] active = recipe.get2x2ActiveInputs();
         if (grid.length == 4 && active == null) return;
         List<RecipeInput> inputs = grid.length == 4 ? List.of(active) : recipe.getInputs();
@@ -38,8 +32,7 @@ public class RecipeBooksEvents implements Listener {
         RecipeCraftResult result = recipe.getMaxCraftAmountBy(player, event.isMakeAll() ? 64 : 1);
         if (!result.isValid() || result.getAmount() <= 0) return;
 
-        // The consumed amounts leave the very stacks that were counted, then the grid goes back
-        // to the player (what does not fit is dropped) and takes the inputs times the crafts.
+        // Consumed amounts leave the stacks that were counted.
         result.getItems().forEach((item, amount) -> item.setAmount(item.getAmount() - amount));
         for (ItemStack item : grid) {
             if (item == null) continue;

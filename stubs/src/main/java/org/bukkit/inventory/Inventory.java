@@ -42,26 +42,17 @@ public class Inventory {
         return contents;
     }
 
-    /** Fills stacks of the same material up to 64, then empty slots; returns what did not fit. */
+    /** Tops up stacks of the same material to 64 or fills empty slots, in slot order; returns what did not fit. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int i = 0; i < items.length; i++) {
             int amount = items[i].getAmount();
             for (int slot = 0; slot < slots.length && amount > 0; slot++) {
-                ItemStack item = getItem(slot);
-                if (item != null && item.getType() == items[i].getType()) {
-                    int moved = Math.max(Math.min(amount, 64 - item.getAmount()), 0);
-                    item.setAmount(item.getAmount() + moved);
-                    amount -= moved;
-                }
-            }
-            for (int slot = 0; slot < slots.length && amount > 0; slot++) {
-                if (getItem(slot) == null) {
-                    ItemStack item = items[i].clone();
-                    item.setAmount(Math.min(amount, 64));
-                    slots[slot] = item;
-                    amount -= item.getAmount();
-                }
+                if (getItem(slot) == null) slots[slot] = new ItemStack(items[i].getType(), 0);
+                if (slots[slot].getType() != items[i].getType()) continue;
+                int moved = Math.max(Math.min(amount, 64 - slots[slot].getAmount()), 0);
+                slots[slot].setAmount(slots[slot].getAmount() + moved);
+                amount -= moved;
             }
             if (amount > 0) left.put(i, new ItemStack(items[i].getType(), amount));
         }

@@ -28,9 +28,7 @@ public class PluginManager {
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main")).getDeclaredConstructor().newInstance();
         plugin.init(description.getString("name"), new File(pluginsFolder, description.getString("name")));
         ConfigurationSection section = description.getConfigurationSection("commands");
-        if (section != null) {
-            for (String name : section.getKeys(false)) commands.put(name, new PluginCommand(name, plugin));
-        }
+        for (String name : section.getKeys(false)) commands.put(name, new PluginCommand(name, plugin));
         return plugin;
     }
 
@@ -60,10 +58,8 @@ public class PluginManager {
             if (!registered.method().getParameterTypes()[0].isInstance(event)) continue;
             try {
                 registered.method().invoke(registered.listener(), event);
-            } catch (InvocationTargetException e) {
-                throw new IllegalStateException("Could not pass event " + event.getClass().getSimpleName(), e.getCause());
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e.getCause());
             }
         }
     }
