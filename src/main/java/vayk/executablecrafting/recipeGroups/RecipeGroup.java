@@ -11,7 +11,6 @@ import com.ssomar.score.features.custom.itemcheckers.ItemCheckerType;
 import com.ssomar.score.features.custom.itemcheckers.ItemCheckers;
 import com.ssomar.score.features.types.ListUncoloredStringFeature;
 import com.ssomar.score.sobject.SObjectWithFile;
-import com.ssomar.score.splugin.SPlugin;
 import com.ssomar.score.utils.messages.SendMessage;
 import com.ssomar.score.utils.placeholders.StringPlaceholder;
 
@@ -20,11 +19,9 @@ import java.util.List;
 import java.util.Optional;
 
 import lombok.Getter;
-import lombok.Setter;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.block.Block;
-import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +30,6 @@ import vayk.executablecrafting.ExecutableCrafting;
 import vayk.executablecrafting.config.GeneralConfig;
 
 @Getter
-@Setter
 public class RecipeGroup extends SObjectWithFile {
 
     private ListUncoloredStringFeature recipes;
@@ -61,15 +57,6 @@ public class RecipeGroup extends SObjectWithFile {
         placeholderConditions = new PlaceholderConditionGroupFeature(this, FeatureSettingsSCore.placeholdersConditions);
         commands = new PlayerCommandsFeature(this, FeatureSettingsSCore.playerCommands);
         checkers = new ItemCheckers(this, ItemCheckerType.ITEM_MUST_BE_EXACTLY_THE_SAME, GeneralConfig.getInstance().getItemCheckersDefaultValues(), FeatureSettingsSCore.itemCheckers);
-    }
-
-    @Override
-    public List<String> load(SPlugin plugin, ConfigurationSection config, boolean isPremium) {
-        List<String> errors = new ArrayList<>();
-        for (FeatureInterface feature : this.getFeatures()) {
-            errors.addAll(feature.load(plugin, config, isPremium));
-        }
-        return errors;
     }
 
     /**

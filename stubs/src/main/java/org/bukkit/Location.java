@@ -7,11 +7,8 @@ import org.bukkit.block.Block;
 @Getter
 @AllArgsConstructor
 public class Location {
+  private final World world;
+  private final int x, y, z;
 
-    private final World world;
-    private final int x, y, z;
-
-    public Block getBlock() {
-        return world.getBlockAt(this);
-    }
+  public Block getBlock() { return world.getBlockAt(this); }
 }

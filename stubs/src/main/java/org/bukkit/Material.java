@@ -2,10 +2,8 @@ package org.bukkit;
 
 /** Stand-in for Bukkit's Material: the materials that the plug-in, its tests and its README name. */
 public enum Material {
-    AIR, STONE, COBBLESTONE, OAK_LOG, OAK_PLANKS, STICK, COAL, DIAMOND, EMERALD, IRON_INGOT, GOLD_INGOT,
-    RAW_IRON, PAPER, ARROW, WRITABLE_BOOK, DIAMOND_SWORD, CRAFTING_TABLE, FURNACE, ANVIL;
+  AIR, STONE, COBBLESTONE, STICK, COAL, DIAMOND, EMERALD, IRON_INGOT, GOLD_INGOT,
+  RAW_IRON, PAPER, ARROW, WRITABLE_BOOK, DIAMOND_SWORD;
 
-    public boolean isAir() {
-        return this == AIR;
-    }
+  public boolean isAir() { return this == AIR; }
 }

@@ -5,12 +5,11 @@ import org.bukkit.entity.Player;
 
 /** Stand-in for Bukkit's OfflinePlayer. */
 public interface OfflinePlayer {
+  boolean isOnline();
 
-    boolean isOnline();
+  Player getPlayer();
 
-    Player getPlayer();
+  UUID getUniqueId();
 
-    UUID getUniqueId();
-
-    String getName();
+  String getName();
 }

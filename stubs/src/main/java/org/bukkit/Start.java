@@ -6,17 +6,16 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** The start on the stand-in server: enables the plug-in (data in plugins/), runs console lines as commands until stop. Argument: the server version. */
 public class Start {
-
-    public static void main(String[] args) throws Exception {
-        Bukkit.setServer(new Server(args.length > 0 ? args[0] : "1.21.8"));
-        PluginManager pluginManager = Bukkit.getPluginManager();
-        JavaPlugin plugin = pluginManager.loadPlugin(new File("plugins"));
-        pluginManager.enablePlugin(plugin);
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = console.readLine(); line != null && !line.equals("stop"); line = console.readLine()) {
-            if (!line.isBlank()) Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line);
-        }
-        pluginManager.disablePlugin(plugin);
-        System.exit(0);
+  public static void main(String[] args) throws Exception {
+    Bukkit.setServer(new Server(args.length > 0 ? args[0] : "1.21.8"));
+    PluginManager pluginManager = Bukkit.getPluginManager();
+    JavaPlugin plugin = pluginManager.loadPlugin(new File("plugins"));
+    pluginManager.enablePlugin(plugin);
+    BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+    for (String line = console.readLine(); line != null && !line.equals("stop"); line = console.readLine()) {
+      if (!line.isBlank()) Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line);
     }
+    pluginManager.disablePlugin(plugin);
+    System.exit(0);
+  }
 }

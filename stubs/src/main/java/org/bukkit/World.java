@@ -10,14 +10,12 @@ import org.bukkit.inventory.ItemStack;
 @Getter
 @RequiredArgsConstructor
 public class World {
+  private final String name;
+  private final Map<String, Block> blocks = new HashMap<>();
 
-    private final String name;
-    private final Map<String, Block> blocks = new HashMap<>();
+  public Block getBlockAt(Location location) {
+    return blocks.computeIfAbsent(location.getX() + "," + location.getY() + "," + location.getZ(), k -> new Block(location));
+  }
 
-    public Block getBlockAt(Location location) {
-        return blocks.computeIfAbsent(location.getX() + "," + location.getY() + "," + location.getZ(), k -> new Block(location));
-    }
-
-    public void dropItemNaturally(Location location, ItemStack item) {
-    }
+  public void dropItemNaturally(Location location, ItemStack item) {}
 }

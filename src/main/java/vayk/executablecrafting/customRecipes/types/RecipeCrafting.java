@@ -45,16 +45,20 @@ public class RecipeCrafting extends Recipe {
     @Override
     public void reset() {
         super.reset();
-        input1 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input1);
-        input2 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input2);
-        input3 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input3);
-        input4 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input4);
-        input5 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input5);
-        input6 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input6);
-        input7 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input7);
-        input8 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input8);
-        input9 = new ItemStackFeature(this, Optional.empty(), FeatureSettingsSCore.input9);
+        input1 = input(FeatureSettingsSCore.input1);
+        input2 = input(FeatureSettingsSCore.input2);
+        input3 = input(FeatureSettingsSCore.input3);
+        input4 = input(FeatureSettingsSCore.input4);
+        input5 = input(FeatureSettingsSCore.input5);
+        input6 = input(FeatureSettingsSCore.input6);
+        input7 = input(FeatureSettingsSCore.input7);
+        input8 = input(FeatureSettingsSCore.input8);
+        input9 = input(FeatureSettingsSCore.input9);
         typeOfCraftingTableRecipe = new EnumFeature<>(this, ShapeType.class, Optional.of(ShapeType.SHAPED), FeatureSettingsSCore.typeOfCraftingTableRecipe);
+    }
+
+    private ItemStackFeature input(FeatureSettingsSCore settings) {
+        return new ItemStackFeature(this, Optional.empty(), settings);
     }
 
     private List<ItemStackFeature> getInputFeatures() {

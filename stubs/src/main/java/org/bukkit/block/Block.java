@@ -1,15 +1,13 @@
 package org.bukkit.block;
 
 import lombok.*;
-import org.bukkit.*;
+import org.bukkit.Location;
 
-/** Stand-in for a Bukkit block: its place, its type and whether it is powered. */
+/** Stand-in for a Bukkit block: whether it is powered. */
 @Getter
 @Setter
 @RequiredArgsConstructor
 public class Block {
-
-    private final Location location;
-    private Material type = Material.AIR;
-    private boolean blockPowered;
+  private final Location location;
+  private boolean blockPowered;
 }

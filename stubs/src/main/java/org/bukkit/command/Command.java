@@ -6,6 +6,5 @@ import lombok.*;
 @Getter
 @RequiredArgsConstructor
 public abstract class Command {
-
-    private final String name;
+  private final String name;
 }

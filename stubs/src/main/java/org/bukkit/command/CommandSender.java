@@ -2,6 +2,5 @@ package org.bukkit.command;
 
 /** Stand-in for Bukkit's CommandSender. */
 public interface CommandSender {
-
-    void sendMessage(String message);
+  void sendMessage(String message);
 }

@@ -7,12 +7,11 @@ import org.bukkit.plugin.Plugin;
 @Getter
 @Setter
 public class PluginCommand extends Command {
+  private final Plugin plugin;
+  private CommandExecutor executor;
 
-    private final Plugin plugin;
-    private CommandExecutor executor;
-
-    public PluginCommand(String name, Plugin plugin) {
-        super(name);
-        this.plugin = plugin;
-    }
+  public PluginCommand(String name, Plugin plugin) {
+    super(name);
+    this.plugin = plugin;
+  }
 }

@@ -4,65 +4,37 @@ import java.util.*;
 
 /** Stand-in for Bukkit's ConfigurationSection: ordered keys (no dotted paths), values or sections. */
 public class ConfigurationSection {
+  private final Map<String, Object> values = new LinkedHashMap<>();
 
-    private final Map<String, Object> values = new LinkedHashMap<>();
+  public ConfigurationSection() {}
+  public ConfigurationSection(Map<?, ?> values) { values.forEach((key, value) -> set(String.valueOf(key), value)); }
 
-    public ConfigurationSection() {
-    }
+  public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(values.keySet()); }
+  public Map<String, Object> getValues(boolean deep) { return new LinkedHashMap<>(values); }
 
-    public ConfigurationSection(Map<?, ?> values) {
-        values.forEach((key, value) -> set(String.valueOf(key), value));
-    }
+  public boolean isSet(String path) { return values.containsKey(path); }
+  public Object get(String path) { return values.get(path); }
 
-    public Set<String> getKeys(boolean deep) {
-        return new LinkedHashSet<>(values.keySet());
-    }
+  public void set(String path, Object value) {
+    if (value == null) values.remove(path);
+    else values.put(path, value instanceof Map<?, ?> map ? new ConfigurationSection(map) : value);
+  }
 
-    public Map<String, Object> getValues(boolean deep) {
-        return new LinkedHashMap<>(values);
-    }
+  public String getString(String path) { return getString(path, null); }
 
-    public boolean isSet(String path) {
-        return values.containsKey(path);
-    }
+  public String getString(String path, String def) {
+    Object value = get(path);
+    return value == null || value instanceof ConfigurationSection ? def : value.toString();
+  }
 
-    public Object get(String path) {
-        return values.get(path);
-    }
+  public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean value ? value : def; }
+  public int getInt(String path, int def) { return get(path) instanceof Number value ? value.intValue() : def; }
 
-    public void set(String path, Object value) {
-        if (value == null) values.remove(path);
-        else values.put(path, value instanceof Map<?, ?> map ? new ConfigurationSection(map) : value);
-    }
+  public ConfigurationSection getConfigurationSection(String path) { return get(path) instanceof ConfigurationSection section ? section : null; }
 
-    public String getString(String path) {
-        return getString(path, null);
-    }
-
-    public String getString(String path, String def) {
-        Object value = get(path);
-        return value == null || value instanceof ConfigurationSection ? def : value.toString();
-    }
-
-    public boolean getBoolean(String path, boolean def) {
-        return get(path) instanceof Boolean value ? value : def;
-    }
-
-    public int getInt(String path, int def) {
-        return get(path) instanceof Number value ? value.intValue() : def;
-    }
-
-    public List<String> getStringList(String path) {
-        return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : new ArrayList<>();
-    }
-
-    public ConfigurationSection getConfigurationSection(String path) {
-        return get(path) instanceof ConfigurationSection section ? section : null;
-    }
-
-    protected Map<String, Object> toMap() {
-        Map<String, Object> map = new LinkedHashMap<>();
-        values.forEach((key, value) -> map.put(key, value instanceof ConfigurationSection section ? section.toMap() : value));
-        return map;
-    }
+  protected Map<String, Object> toMap() {
+    Map<String, Object> map = new LinkedHashMap<>();
+    values.forEach((key, value) -> map.put(key, value instanceof ConfigurationSection section ? section.toMap() : value));
+    return map;
+  }
 }

@@ -4,40 +4,28 @@ import java.util.*;
 import lombok.*;
 import org.bukkit.*;
 
-/** Stand-in for a Bukkit player: what it was told, whether it sneaks and the recipes it has discovered. */
+/** Stand-in for a Bukkit player: messages go to the console; whether it sneaks and the recipes it has discovered. */
 @Getter
 public class Player extends HumanEntity implements OfflinePlayer {
+  @Setter
+  private boolean sneaking;
+  private final Set<NamespacedKey> discoveredRecipes = new HashSet<>();
 
-    @Setter
-    private boolean sneaking;
-    private final List<String> messages = new ArrayList<>();
-    private final Set<NamespacedKey> discoveredRecipes = new HashSet<>();
+  public Player(String name, Location location) { super(name, location); }
 
-    public Player(String name, Location location) {
-        super(name, location);
-    }
+  @Override
+  public boolean isOnline() { return Bukkit.getOnlinePlayers().contains(this); }
 
-    @Override
-    public boolean isOnline() {
-        return Bukkit.getOnlinePlayers().contains(this);
-    }
+  @Override
+  public Player getPlayer() { return this; }
 
-    @Override
-    public Player getPlayer() {
-        return this;
-    }
+  @Override
+  public void sendMessage(String message) { System.out.println("[to " + getName() + "] " + message); }
+  public void updateInventory() {}
 
-    @Override
-    public void sendMessage(String message) {
-        messages.add(message);
-    }
-
-    public void updateInventory() {
-    }
-
-    public int discoverRecipes(Collection<NamespacedKey> recipes) {
-        int before = discoveredRecipes.size();
-        discoveredRecipes.addAll(recipes);
-        return discoveredRecipes.size() - before;
-    }
+  public int discoverRecipes(Collection<NamespacedKey> recipes) {
+    int before = discoveredRecipes.size();
+    discoveredRecipes.addAll(recipes);
+    return discoveredRecipes.size() - before;
+  }
 }

@@ -6,6 +6,5 @@ import lombok.*;
 @Getter
 @Setter
 public abstract class Event {
-
-    private boolean cancelled;
+  private boolean cancelled;
 }

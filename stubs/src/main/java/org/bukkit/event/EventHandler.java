@@ -6,6 +6,5 @@ import java.lang.annotation.*;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
-
-    EventPriority priority() default EventPriority.NORMAL;
+  EventPriority priority() default EventPriority.NORMAL;
 }

@@ -6,11 +6,10 @@ import org.bukkit.*;
 /** Stand-in for Bukkit's FurnaceRecipe: the smelted material. */
 @Getter
 public class FurnaceRecipe extends Recipe {
+  private final Material input;
 
-    private final Material input;
-
-    public FurnaceRecipe(NamespacedKey key, ItemStack result, Material input, float experience, int cookingTime) {
-        super(key, result);
-        this.input = input;
-    }
+  public FurnaceRecipe(NamespacedKey key, ItemStack result, Material input, float experience, int cookingTime) {
+    super(key, result);
+    this.input = input;
+  }
 }

@@ -2,6 +2,5 @@ package org.bukkit.inventory;
 
 /** Stand-in for Bukkit's InventoryHolder. */
 public interface InventoryHolder {
-
-    Inventory getInventory();
+  Inventory getInventory();
 }

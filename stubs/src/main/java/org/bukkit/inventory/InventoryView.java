@@ -7,8 +7,7 @@ import org.bukkit.entity.HumanEntity;
 @Getter
 @AllArgsConstructor
 public class InventoryView {
-
-    private final Inventory topInventory;
-    private final Inventory bottomInventory;
-    private final HumanEntity player;
+  private final Inventory topInventory;
+  private final Inventory bottomInventory;
+  private final HumanEntity player;
 }

@@ -6,19 +6,13 @@ import org.bukkit.Material;
 /** Stand-in for Bukkit's ItemStack: a material and an amount. */
 @Getter
 @Setter
-@ToString
 @AllArgsConstructor
 public class ItemStack implements Cloneable {
+  private Material type;
+  private int amount;
 
-    private Material type;
-    private int amount;
+  public ItemStack(Material type) { this(type, 1); }
 
-    public ItemStack(Material type) {
-        this(type, 1);
-    }
-
-    @Override
-    public ItemStack clone() {
-        return new ItemStack(type, amount);
-    }
+  @Override
+  public ItemStack clone() { return new ItemStack(type, amount); }
 }

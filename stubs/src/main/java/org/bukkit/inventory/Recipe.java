@@ -7,7 +7,6 @@ import org.bukkit.NamespacedKey;
 @Getter
 @AllArgsConstructor
 public abstract class Recipe {
-
-    private final NamespacedKey key;
-    private final ItemStack result;
+  private final NamespacedKey key;
+  private final ItemStack result;
 }

@@ -4,12 +4,11 @@ import java.io.File;
 
 /** Stand-in for Bukkit's Plugin. */
 public interface Plugin {
+  String getName();
 
-    String getName();
+  File getDataFolder();
 
-    File getDataFolder();
+  boolean isEnabled();
 
-    boolean isEnabled();
-
-    void saveResource(String path, boolean replace);
+  void saveResource(String path, boolean replace);
 }

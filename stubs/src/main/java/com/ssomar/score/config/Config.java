@@ -7,20 +7,19 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 /** Stand-in for SCore's Config: a YAML file of the data folder, copied from the jar if missing. */
 public abstract class Config {
+  private final SPlugin sPlugin;
+  private final String fileName;
+  @Getter
+  private YamlConfiguration config;
 
-    private final SPlugin sPlugin;
-    private final String fileName;
-    @Getter
-    private YamlConfiguration config;
+  protected Config(SPlugin sPlugin, String fileName) {
+    this.sPlugin = sPlugin;
+    this.fileName = fileName;
+    reload();
+  }
 
-    protected Config(SPlugin sPlugin, String fileName) {
-        this.sPlugin = sPlugin;
-        this.fileName = fileName;
-        reload();
-    }
-
-    public void reload() {
-        sPlugin.getPlugin().saveResource(fileName, false);
-        config = YamlConfiguration.loadConfiguration(new File(sPlugin.getPlugin().getDataFolder(), fileName));
-    }
+  public void reload() {
+    sPlugin.getPlugin().saveResource(fileName, false);
+    config = YamlConfiguration.loadConfiguration(new File(sPlugin.getPlugin().getDataFolder(), fileName));
+  }
 }

@@ -11,51 +11,40 @@ import org.bukkit.inventory.ItemStack;
 /** Stand-in for SCore's feature base: an optional value under its key; an unreadable value is reported. */
 @Getter
 @Setter
+@AllArgsConstructor
 public abstract class FeatureAbstract<T> implements FeatureInterface<Optional<T>, FeatureAbstract<T>> {
+  private final FeatureParentInterface parent;
+  private Optional<T> value;
+  private final FeatureSettingsSCore settings;
 
-    private final FeatureParentInterface parent;
-    private final FeatureSettingsSCore settings;
-    private Optional<T> value;
+  protected abstract T read(Object raw);
 
-    protected FeatureAbstract(FeatureParentInterface parent, Optional<T> value, FeatureSettingsSCore settings) {
-        this.parent = parent;
-        this.value = value;
-        this.settings = settings;
+  protected abstract Object write(T value);
+
+  @Override
+  public String getName() { return settings.name(); }
+
+  @Override
+  public List<String> load(SPlugin plugin, ConfigurationSection config, boolean isPremiumLoading) {
+    Object raw = config.get(getName());
+    if (raw == null) return List.of();
+    try {
+      value = Optional.ofNullable(read(raw));
+      return List.of();
+    } catch (RuntimeException e) {
+      return List.of("Invalid value for " + getName() + ": " + raw);
     }
+  }
 
-    protected abstract T read(Object raw);
+  @Override
+  public void save(ConfigurationSection config) { config.set(getName(), value.map(this::write).orElse(null)); }
 
-    protected abstract Object write(T value);
+  @Override
+  public FeatureInterface initItemParentEditor(GUI gui, int slot) {
+    gui.getInventory().setItem(slot, new ItemStack(Material.PAPER));
+    return this;
+  }
 
-    @Override
-    public String getName() {
-        return settings.name();
-    }
-
-    @Override
-    public List<String> load(SPlugin plugin, ConfigurationSection config, boolean isPremiumLoading) {
-        Object raw = config.get(getName());
-        if (raw == null) return List.of();
-        try {
-            value = Optional.ofNullable(read(raw));
-            return List.of();
-        } catch (RuntimeException e) {
-            return List.of("Invalid value for " + getName() + ": " + raw);
-        }
-    }
-
-    @Override
-    public void save(ConfigurationSection config) {
-        config.set(getName(), value.map(this::write).orElse(null));
-    }
-
-    @Override
-    public FeatureInterface initItemParentEditor(GUI gui, int slot) {
-        gui.getInventory().setItem(slot, new ItemStack(Material.PAPER));
-        return this;
-    }
-
-    @Override
-    public void updateItemParentEditor(GUI gui) {
-    }
+  @Override
+  public void updateItemParentEditor(GUI gui) {}
 }

@@ -7,17 +7,16 @@ import org.bukkit.configuration.ConfigurationSection;
 
 /** Stand-in for SCore's FeatureInterface: a setting under its YAML key, shown in an editor. */
 public interface FeatureInterface<T, Y> {
+  /** Returns the errors found, one text each. */
+  List<String> load(SPlugin plugin, ConfigurationSection config, boolean isPremiumLoading);
 
-    /** Returns the errors found, one text each. */
-    List<String> load(SPlugin plugin, ConfigurationSection config, boolean isPremiumLoading);
+  void save(ConfigurationSection config);
 
-    void save(ConfigurationSection config);
+  T getValue();
 
-    T getValue();
+  String getName();
 
-    String getName();
+  FeatureInterface initItemParentEditor(GUI gui, int slot);
 
-    FeatureInterface initItemParentEditor(GUI gui, int slot);
-
-    void updateItemParentEditor(GUI gui);
+  void updateItemParentEditor(GUI gui);
 }

@@ -4,8 +4,7 @@ import java.util.List;
 
 /** Stand-in for SCore's FeatureParentInterface: what holds features. */
 public interface FeatureParentInterface {
+  List<FeatureInterface> getFeatures();
 
-    List<FeatureInterface> getFeatures();
-
-    void reset();
+  void reset();
 }

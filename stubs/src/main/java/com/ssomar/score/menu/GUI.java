@@ -8,16 +8,10 @@ import org.bukkit.inventory.*;
 /** Stand-in for SCore's GUI: a plain chest menu that its own code is told the clicks of. */
 @Getter
 public abstract class GUI implements InventoryHolder {
+  private final Inventory inventory;
 
-    private final Inventory inventory;
+  protected GUI(int size) { inventory = new Inventory(InventoryType.CHEST, size, this, null); }
+  public void openGUISync(Player player) { player.openInventory(inventory); }
 
-    protected GUI(int size) {
-        inventory = new Inventory(InventoryType.CHEST, size, this, null);
-    }
-
-    public void openGUISync(Player player) {
-        player.openInventory(inventory);
-    }
-
-    public abstract void clicked(Player player, int slot);
+  public abstract void clicked(Player player, int slot);
 }

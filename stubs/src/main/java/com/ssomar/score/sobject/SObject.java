@@ -1,8 +1,8 @@
 package com.ssomar.score.sobject;
 
-import com.ssomar.score.features.FeatureParentInterface;
+import com.ssomar.score.features.*;
 import com.ssomar.score.splugin.SPlugin;
-import java.util.List;
+import java.util.*;
 import lombok.*;
 import org.bukkit.configuration.ConfigurationSection;
 
@@ -10,9 +10,12 @@ import org.bukkit.configuration.ConfigurationSection;
 @Getter
 @RequiredArgsConstructor
 public abstract class SObject implements FeatureParentInterface {
+  private final String id;
 
-    private final String id;
-
-    /** Returns the errors found, one text each. */
-    public abstract List<String> load(SPlugin plugin, ConfigurationSection config, boolean isPremiumLoading);
+  /** Loads each feature; returns the errors found, one text each. */
+  public List<String> load(SPlugin plugin, ConfigurationSection config, boolean isPremiumLoading) {
+    List<String> errors = new ArrayList<>();
+    for (FeatureInterface feature : getFeatures()) errors.addAll(feature.load(plugin, config, isPremiumLoading));
+    return errors;
+  }
 }

@@ -6,26 +6,25 @@ import org.bukkit.plugin.Plugin;
 
 /** Stand-in for SCore's SPlugin: what SCore asks of a plug-in built on it. */
 public interface SPlugin {
+  String getShortName();
 
-    String getShortName();
+  String getNameWithBrackets();
 
-    String getNameWithBrackets();
+  String getNameDesign();
 
-    String getNameDesign();
+  String getNameDesignWithBrackets();
 
-    String getNameDesignWithBrackets();
+  String getObjectName();
 
-    String getObjectName();
+  String getObjectNameForPermission(SObject object);
 
-    String getObjectNameForPermission(SObject object);
+  Plugin getPlugin();
 
-    Plugin getPlugin();
+  boolean isLotOfWork();
 
-    boolean isLotOfWork();
+  int getMaxSObjectsLimit();
 
-    int getMaxSObjectsLimit();
+  Config getPluginConfig();
 
-    Config getPluginConfig();
-
-    void onReload(boolean fakeBooleanToDistinguishFromTheDefaultMethod);
+  void onReload(boolean fakeBooleanToDistinguishFromTheDefaultMethod);
 }

@@ -2,12 +2,6 @@ package org.bukkit.configuration.file;
 
 /** Stand-in for Bukkit's YamlConfigurationOptions: defaults are copied, no header. */
 public class YamlConfigurationOptions {
-
-    public YamlConfigurationOptions header(String header) {
-        return this;
-    }
-
-    public YamlConfigurationOptions copyDefaults(boolean copyDefaults) {
-        return this;
-    }
+  public YamlConfigurationOptions header(String header) { return this; }
+  public YamlConfigurationOptions copyDefaults(boolean copyDefaults) { return this; }
 }

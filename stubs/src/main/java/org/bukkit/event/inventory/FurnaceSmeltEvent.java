@@ -9,9 +9,8 @@ import org.bukkit.inventory.ItemStack;
 @Getter
 @AllArgsConstructor
 public class FurnaceSmeltEvent extends Event {
-
-    private final Block block;
-    private final ItemStack source;
-    @Setter
-    private ItemStack result;
+  private final Block block;
+  private final ItemStack source;
+  @Setter
+  private ItemStack result;
 }

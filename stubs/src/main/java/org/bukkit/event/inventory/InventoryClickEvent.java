@@ -9,24 +9,16 @@ import org.bukkit.inventory.*;
 @Getter
 @RequiredArgsConstructor
 public class InventoryClickEvent extends Event {
+  private final InventoryView view;
+  private final int rawSlot;
+  private final boolean shiftClick;
 
-    private final InventoryView view;
-    private final int rawSlot;
-    private final boolean shiftClick;
+  public Inventory getInventory() { return view.getTopInventory(); }
+  public Inventory getClickedInventory() { return rawSlot < getInventory().getSize() ? getInventory() : view.getBottomInventory(); }
 
-    public Inventory getInventory() {
-        return view.getTopInventory();
-    }
+  public ItemStack getCurrentItem() {
+    return getClickedInventory().getItem(rawSlot < getInventory().getSize() ? rawSlot : rawSlot - getInventory().getSize());
+  }
 
-    public Inventory getClickedInventory() {
-        return rawSlot < getInventory().getSize() ? getInventory() : view.getBottomInventory();
-    }
-
-    public ItemStack getCurrentItem() {
-        return getClickedInventory().getItem(rawSlot < getInventory().getSize() ? rawSlot : rawSlot - getInventory().getSize());
-    }
-
-    public HumanEntity getWhoClicked() {
-        return view.getPlayer();
-    }
+  public HumanEntity getWhoClicked() { return view.getPlayer(); }
 }

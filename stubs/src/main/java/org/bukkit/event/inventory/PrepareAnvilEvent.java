@@ -8,8 +8,7 @@ import org.bukkit.inventory.*;
 @Getter
 @RequiredArgsConstructor
 public class PrepareAnvilEvent extends Event {
-
-    private final AnvilInventory inventory;
-    @Setter
-    private ItemStack result;
+  private final AnvilInventory inventory;
+  @Setter
+  private ItemStack result;
 }

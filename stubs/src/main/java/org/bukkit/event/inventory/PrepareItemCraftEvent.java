@@ -8,6 +8,5 @@ import org.bukkit.inventory.CraftingInventory;
 @Getter
 @RequiredArgsConstructor
 public class PrepareItemCraftEvent extends Event {
-
-    private final CraftingInventory inventory;
+  private final CraftingInventory inventory;
 }

@@ -8,6 +8,5 @@ import org.bukkit.event.Event;
 @Getter
 @RequiredArgsConstructor
 public class PlayerJoinEvent extends Event {
-
-    private final Player player;
+  private final Player player;
 }

@@ -9,8 +9,7 @@ import org.bukkit.event.Event;
 @Getter
 @RequiredArgsConstructor
 public class PlayerRecipeBookClickEvent extends Event {
-
-    private final Player player;
-    private final NamespacedKey recipe;
-    private final boolean makeAll;
+  private final Player player;
+  private final NamespacedKey recipe;
+  private final boolean makeAll;
 }

@@ -10,10 +10,9 @@ import org.bukkit.inventory.ItemStack;
 @Setter
 @RequiredArgsConstructor
 public class ActionInfo {
-
-    private final String name;
-    private final StringPlaceholder sp;
-    private UUID launcherUUID;
-    private UUID receiverUUID;
-    private ItemStack itemStack;
+  private final String name;
+  private final StringPlaceholder sp;
+  private UUID launcherUUID;
+  private UUID receiverUUID;
+  private ItemStack itemStack;
 }

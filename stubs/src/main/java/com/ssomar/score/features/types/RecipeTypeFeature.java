@@ -6,8 +6,7 @@ import java.util.Optional;
 
 /** Stand-in for SCore's RecipeTypeFeature. */
 public class RecipeTypeFeature extends EnumFeature<RecipeType> {
-
-    public RecipeTypeFeature(FeatureParentInterface parent, Optional<RecipeType> value, FeatureSettingsSCore settings) {
-        super(parent, RecipeType.class, value, settings);
-    }
+  public RecipeTypeFeature(FeatureParentInterface parent, Optional<RecipeType> value, FeatureSettingsSCore settings) {
+    super(parent, RecipeType.class, value, settings);
+  }
 }

@@ -6,11 +6,10 @@ import lombok.Getter;
 /** Stand-in for SCore's StringPlaceholder: the player whom the placeholders are about. */
 @Getter
 public class StringPlaceholder {
+  private UUID playerPlcHldr;
 
-    private UUID playerPlcHldr;
-
-    public StringPlaceholder setPlayerPlcHldr(UUID playerPlcHldr) {
-        this.playerPlcHldr = playerPlcHldr;
-        return this;
-    }
+  public StringPlaceholder setPlayerPlcHldr(UUID playerPlcHldr) {
+    this.playerPlcHldr = playerPlcHldr;
+    return this;
+  }
 }
