@@ -38,7 +38,7 @@ public class RecipeEditor extends GUI {
             recipe.openBackEditor(player);
         } else if (slot == SAVE_SLOT) {
             File file = new File(recipe.getPath());
-            YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+            YamlConfiguration config = new YamlConfiguration();
             recipe.save(config);
             try {
                 config.save(file);
