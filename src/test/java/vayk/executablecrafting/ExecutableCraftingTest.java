@@ -25,10 +25,7 @@ import vayk.executablecrafting.customRecipes.types.*;
 import vayk.executablecrafting.events.*;
 import vayk.executablecrafting.recipeBooks.needtorework.*;
 
-/**
-* Each job through the plug-in as the stand-in server runs it. Each test starts with no recipe or
-* group file, the default config.yml and a new player, Steve; reload() is ec reload at the console.
-*/
+/** Each job on the stand-in server; a test starts with no recipe, the default config and Steve. */
 class ExecutableCraftingTest {
 
   static Server server;
@@ -174,6 +171,14 @@ class ExecutableCraftingTest {
     assertEquals(DIAMOND, player.getItemOnCursor().getType());
     assertNull(anvil.getItem(0));
     assertEquals(1, anvil.getItem(1).getAmount());
+
+    write("recipes", "merge", "recipeType: ANVIL\ninput1: {material: PAPER}\nresult: {material: EMERALD}");
+    reload();
+    player.setItemOnCursor(null);
+    anvil.setItem(0, item(PAPER, 1));
+    call(new PrepareAnvilEvent(anvil));
+    click(2, false);
+    assertNull(anvil.getItem(1));
   }
 
   @Test
@@ -229,6 +234,8 @@ class ExecutableCraftingTest {
     assertTrue(click(0, false).isCancelled());
     assertEquals(List.of(1, 1, 2, 1), List.of(player.getItemOnCursor().getAmount(), inventory.getMatrix()[0].getAmount(), inventory.getMatrix()[6].getAmount(), inventory.getResult().getAmount()));
     assertEquals(List.of("say Steve crafted"), server.getDispatchedCommands());
+    click(0, false);
+    assertEquals(1, player.getItemOnCursor().getAmount());
 
     inventory = table(sword(2, 3));
     click(0, true);
@@ -306,7 +313,7 @@ class ExecutableCraftingTest {
     assertEquals(Set.of(sword, torch), call(new PlayerJoinEvent(new Player("Alex", table))).getPlayer().getDiscoveredRecipes());
   }
 
-  /** Gives Steve 3 + 2 diamonds and the sticks, then clicks the sword in the book at a table holding coal. */
+  /** Steve holds 3 + 2 diamonds and the sticks, and clicks the sword in the book at a table with coal. */
   ItemStack[] bookClick(boolean makeAll, int sticks) {
     clean();
     player.getInventory().setItem(0, item(DIAMOND, 3));

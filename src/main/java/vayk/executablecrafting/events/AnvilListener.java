@@ -156,13 +156,13 @@ public class AnvilListener implements Listener {
                 player.setItemOnCursor(event.getCurrentItem());
                 event.getClickedInventory().setItem(2, null);
                 // When the first input defines no stack, one item is taken from each slot.
-                // Otherwise each slot loses its input's amount.
+                // Otherwise each slot loses its input's amount, or one if it defines none.
                 if (amount1 == -100) {
                     reduceItemAmount(inventory, 0, 1);
                     reduceItemAmount(inventory, 1, 1);
                 } else {
                     reduceItemAmount(inventory, 0, amount1);
-                    reduceItemAmount(inventory, 1, amount2);
+                    reduceItemAmount(inventory, 1, amount2 == -100 ? 1 : amount2);
                 }
 
                 // Recomputed from what is left, so a second craft shows at once; null clears the

@@ -148,9 +148,9 @@ public class CraftingTableListener implements Listener {
 
         // If it is not simillar to the result item or there is no room in the cursor we cancel the event
         if (clickedItem.getType() != Material.AIR && !isShiftClick) {
-            // The cursor must hold a similar item and stay within a fixed limit of 64. For
+            // The cursor must hold a similar item and stay within its maximum stack size. For
             // example, 60 on the cursor plus 4 is allowed, but plus 5 cancels.
-            if(!customRecipe.getCheckers().isSimilar(clickedItem, customRecipe.resultItem()) || clickedItem.getAmount() >= 64 || clickedItem.getAmount() + craftedAmount > 64) {
+            if(!customRecipe.getCheckers().isSimilar(clickedItem, customRecipe.resultItem()) || clickedItem.getAmount() >= clickedItem.getMaxStackSize() || clickedItem.getAmount() + craftedAmount > clickedItem.getMaxStackSize()) {
                 event.setCancelled(true);
                 SsomarDev.testMsg("onInventoryClick cancelled because not enough space in cursor or not similar item", true);
                 return;

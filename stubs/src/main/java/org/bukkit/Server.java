@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 
-/** Stand-in for the Paper server: plug-ins, players, recipes, console; it logs each dispatched command. */
+/** Stand-in for the Paper server: plug-ins, players, recipes, console; logs dispatched commands. */
 @Getter
 public class Server {
   private final String bukkitVersion;

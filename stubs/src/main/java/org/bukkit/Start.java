@@ -4,7 +4,7 @@ import java.io.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** The start on the stand-in server: enables the plug-in (data in plugins/), runs console lines as commands until stop. Argument: the server version. */
+/** Stand-in server start: enables the plug-in (data in plugins/), runs console lines until stop; argument: version. */
 public class Start {
   public static void main(String[] args) throws Exception {
     Bukkit.setServer(new Server(args.length > 0 ? args[0] : "1.21.8"));

@@ -6,7 +6,7 @@ import lombok.*;
 import org.bukkit.block.Block;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for a Bukkit world: blocks made as they are asked for; dropped items vanish. */
+/** Stand-in for a Bukkit world: blocks made when asked for; dropped items vanish. */
 @Getter
 @RequiredArgsConstructor
 public class World {

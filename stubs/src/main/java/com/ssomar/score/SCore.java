@@ -2,7 +2,7 @@ package com.ssomar.score;
 
 import org.bukkit.Bukkit;
 
-/** Stand-in for SCore's main class: version checks, and a scheduler hook that runs tasks at once. */
+/** Stand-in for SCore's main class: version checks; its scheduler hook runs tasks at once. */
 public class SCore {
   public static final SchedulerHook schedulerHook = new SchedulerHook();
 

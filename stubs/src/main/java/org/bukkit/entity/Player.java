@@ -4,7 +4,7 @@ import java.util.*;
 import lombok.*;
 import org.bukkit.*;
 
-/** Stand-in for a Bukkit player: messages go to the console; whether it sneaks and the recipes it has discovered. */
+/** Stand-in for a Bukkit player: messages to the console, sneaking, discovered recipes. */
 @Getter
 public class Player extends HumanEntity implements OfflinePlayer {
   @Setter

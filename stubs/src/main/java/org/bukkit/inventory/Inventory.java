@@ -37,7 +37,7 @@ public class Inventory {
     return contents;
   }
 
-  /** Tops up stacks of the same material to 64 or fills empty slots, in slot order; returns what did not fit. */
+  /** Tops up same-material stacks to 64 or fills empty slots in slot order; returns the rest. */
   public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
     HashMap<Integer, ItemStack> left = new HashMap<>();
     for (int i = 0; i < items.length; i++) {

@@ -12,6 +12,7 @@ public class ItemStack implements Cloneable {
   private int amount;
 
   public ItemStack(Material type) { this(type, 1); }
+  public int getMaxStackSize() { return type == Material.DIAMOND_SWORD || type == Material.WRITABLE_BOOK ? 1 : 64; }
 
   @Override
   public ItemStack clone() { return new ItemStack(type, amount); }

@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Stand-in for Bukkit's PluginManager: plugin.yml, commands, and @EventHandler calls by priority. */
+/** Stand-in for Bukkit's PluginManager: plugin.yml, commands, @EventHandler calls by priority. */
 public class PluginManager {
   public record RegisteredListener(Plugin plugin, Listener listener, Method method, EventPriority priority) {}
 

@@ -5,7 +5,7 @@ import java.io.File;
 import lombok.Getter;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-/** Stand-in for SCore's Config: a YAML file of the data folder, copied from the jar if missing. */
+/** Stand-in for SCore's Config: a data-folder YAML file, copied from the jar if missing. */
 public abstract class Config {
   private final SPlugin sPlugin;
   private final String fileName;

@@ -8,7 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for SCore's feature base: an optional value under its key; an unreadable value is reported. */
+/** Stand-in for SCore's feature base: an optional value under its key; bad values are reported. */
 @Getter
 @Setter
 @AllArgsConstructor

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.*;
 
-/** Stand-in for SCore's GUI: a plain chest menu that its own code is told the clicks of. */
+/** Stand-in for SCore's GUI: a plain chest menu told of its clicks. */
 @Getter
 public abstract class GUI implements InventoryHolder {
   private final Inventory inventory;

@@ -6,7 +6,7 @@ import java.util.*;
 import lombok.*;
 import org.bukkit.configuration.ConfigurationSection;
 
-/** Stand-in for SCore's SObject: an object of a plug-in, with an id, read from a configuration. */
+/** Stand-in for SCore's SObject: a plug-in's object with an id, read from a configuration. */
 @Getter
 @RequiredArgsConstructor
 public abstract class SObject implements FeatureParentInterface {

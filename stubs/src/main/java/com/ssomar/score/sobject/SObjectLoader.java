@@ -7,7 +7,7 @@ import java.util.*;
 import lombok.RequiredArgsConstructor;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-/** Stand-in for SCore's SObjectLoader: one object per .yml file of a folder, id = file name; no more than the limit when not premium. */
+/** Stand-in for SCore's SObjectLoader: one object per .yml file, id = file name; a limit when not premium. */
 @RequiredArgsConstructor
 public abstract class SObjectLoader<T extends SObject> {
   private final SPlugin sPlugin;

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.*;
 
-/** Stand-in for Bukkit's YamlConfiguration over SnakeYAML; an unreadable file gives an empty one. */
+/** Stand-in for Bukkit's YamlConfiguration over SnakeYAML; an unreadable file is empty. */
 public class YamlConfiguration extends ConfigurationSection {
   private final YamlConfigurationOptions options = new YamlConfigurationOptions();
 

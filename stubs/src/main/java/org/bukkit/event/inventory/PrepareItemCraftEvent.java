@@ -4,7 +4,7 @@ import lombok.*;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.CraftingInventory;
 
-/** Stand-in for Bukkit's PrepareItemCraftEvent: the grid of a crafting inventory changed. */
+/** Stand-in for Bukkit's PrepareItemCraftEvent: a crafting grid changed. */
 @Getter
 @RequiredArgsConstructor
 public class PrepareItemCraftEvent extends Event {

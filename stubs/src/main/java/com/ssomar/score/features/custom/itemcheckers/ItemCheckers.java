@@ -5,7 +5,7 @@ import java.util.*;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for SCore's ItemCheckers: flags checkMaterial and checkAmount; a section overrides the defaults. */
+/** Stand-in for SCore's ItemCheckers: checkMaterial and checkAmount; a section overrides the defaults. */
 public class ItemCheckers extends FeatureAbstract<Map<String, Object>> {
   private final Map<String, Object> defaultValues;
 
