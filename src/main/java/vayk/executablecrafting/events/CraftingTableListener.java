@@ -84,9 +84,8 @@ public class CraftingTableListener implements Listener {
             return;
         }
 
-        ItemStack finalResultedItemFromCrafting = resultedItemFromCrafting;
-        SsomarDev.testMsg("onPrepareCraft finalResultedItemFromCrafting: " + finalResultedItemFromCrafting, false);
-        inventory.setResult(finalResultedItemFromCrafting);
+        SsomarDev.testMsg("onPrepareCraft resultedItemFromCrafting: " + resultedItemFromCrafting, false);
+        inventory.setResult(resultedItemFromCrafting);
     }
 
     /**
@@ -136,7 +135,7 @@ public class CraftingTableListener implements Listener {
         // A shift-click crafts as many times as the grid allows. For example, 3 crafts with a base
         // amount of 2 gives 6 items.
         if (isShiftClick) {
-            recipeMultiplier = customRecipe.isValidGrid(craftingGrid, craftingGrid.length == 4, true);
+            recipeMultiplier = customRecipe.isValidGrid(craftingGrid, is2x2Grid, true);
             craftedAmount = recipeMultiplier * baseResultAmount;
         }
 
@@ -241,10 +240,9 @@ public class CraftingTableListener implements Listener {
     }
 
     /**
-     * craftedAmount is the craft multiplier. Amounts are reduced on the stacks taken from the grid
-     * array.
+     * Amounts are reduced on the stacks taken from the grid array.
      */
-    private ItemStack[] handleShapedCrafting(ItemStack[] craftingGrid, RecipeCrafting customRecipe, int craftedAmount) {
+    private ItemStack[] handleShapedCrafting(ItemStack[] craftingGrid, RecipeCrafting customRecipe, int recipeMultiplier) {
         boolean is2x2Grid = craftingGrid.length == 4;
         ItemStack[] updatedMatrix = new ItemStack[craftingGrid.length];
 
@@ -253,9 +251,9 @@ public class CraftingTableListener implements Listener {
 
             // A 3x3 grid with a recipe that has 2x2 inputs is matched at the 2x2 placement found
             // in the grid. With no placement, it falls through to slot-by-slot 3x3 handling.
-            RecipeInput[] active4 = customRecipe.get2x2ActiveInputs();
+            RecipeInput[] active2x2 = customRecipe.get2x2ActiveInputs();
 
-            if (active4 != null) {
+            if (active2x2 != null) {
                 // Get the correct 2x2 placement for the actual crafting grid
                 int[] slots = RecipeCrafting.get2x2GridPlacement(craftingGrid);
                 if (slots != null) {
@@ -263,8 +261,8 @@ public class CraftingTableListener implements Listener {
                     System.arraycopy(craftingGrid, 0, updatedMatrix, 0, 9);
 
                     // Iterate over the ideal items and compare them to the actual items in the crafting grid
-                    for (int i = 0; i < active4.length; i++) {
-                        ItemStack idealItem = active4[i].getItem();
+                    for (int i = 0; i < active2x2.length; i++) {
+                        ItemStack idealItem = active2x2[i].getItem();
                         // slots maps each 2x2 input index to its position in the 3x3 grid.
                         int slot = slots[i];
                         ItemStack gridItem = updatedMatrix[slot];
@@ -273,7 +271,7 @@ public class CraftingTableListener implements Listener {
                         if (idealItem != null && idealItem.getType() != Material.AIR) {
                             if (gridItem != null && gridItem.getType() != Material.AIR) {
                                 // For example, 2 items per craft times 3 crafts requires 6.
-                                int required = idealItem.getAmount() * craftedAmount;
+                                int required = idealItem.getAmount() * recipeMultiplier;
                                 if (gridItem.getAmount() >= required) {
                                     gridItem.setAmount(gridItem.getAmount() - required);
                                     updatedMatrix[slot] = gridItem.getAmount() > 0 ? gridItem : null;
@@ -329,7 +327,7 @@ public class CraftingTableListener implements Listener {
 
             if (idealItem != null && idealItem.getType() != Material.AIR) {
                 if (gridItem != null && gridItem.getType() != Material.AIR) {
-                    int required = idealItem.getAmount() * craftedAmount;
+                    int required = idealItem.getAmount() * recipeMultiplier;
                     if (gridItem.getAmount() >= required) {
                         gridItem.setAmount(gridItem.getAmount() - required);
                         updatedMatrix[i] = gridItem.getAmount() > 0 ? gridItem : null;
@@ -365,7 +363,7 @@ public class CraftingTableListener implements Listener {
      * Greedy shapeless match: the largest needs pick slots first. Reads the first nine recipe
      * inputs.
      */
-    private RecipeResult processShapelessRecipe(ItemStack[] craftingGrid, RecipeCrafting recipe, int craftedAmount) {
+    private RecipeResult processShapelessRecipe(ItemStack[] craftingGrid, RecipeCrafting recipe, int recipeMultiplier) {
         ItemStack[] originalGrid = craftingGrid.clone();
         // Array clones are shallow; the stacks themselves are shared with craftingGrid.
         ItemStack[] updatedGrid = craftingGrid.clone();
@@ -378,7 +376,7 @@ public class CraftingTableListener implements Listener {
         for (int i = 0; i < 9; i++) {
             if (recipeInputs.get(i).getItem() != null && recipeInputs.get(i).getItem().getType() != Material.AIR) {
                 ItemStack item = recipeInputs.get(i).getItem().clone();
-                item.setAmount(item.getAmount() * craftedAmount);
+                item.setAmount(item.getAmount() * recipeMultiplier);
                 hashMapNeededItems.put(i, item);
             }
         }
