@@ -122,14 +122,14 @@ public abstract class Recipe extends SObjectWithFileEditable<Recipe, RecipeEdito
     @Override
     public void reload() {
         if (this.getParent() instanceof Recipe) {
-            Recipe generator = (Recipe) this.getParent();
-            generator.setType(type);
-            generator.setResult(result);
-            generator.setPlayerConditions(playerConditions);
-            generator.setBlockConditions(blockConditions);
-            generator.setPlaceholderConditions(placeholderConditions);
-            generator.setCommands(commands);
-            generator.setCheckers(checkers);
+            Recipe parentRecipe = (Recipe) this.getParent();
+            parentRecipe.setType(type);
+            parentRecipe.setResult(result);
+            parentRecipe.setPlayerConditions(playerConditions);
+            parentRecipe.setBlockConditions(blockConditions);
+            parentRecipe.setPlaceholderConditions(placeholderConditions);
+            parentRecipe.setCommands(commands);
+            parentRecipe.setCheckers(checkers);
         }
     }
 
