@@ -39,7 +39,7 @@ public class AnvilListener implements Listener {
         ItemStack item1 = inventory.getItem(0);
         ItemStack item2 = inventory.getItem(1);
 
-        if (item1 == null | item2 == null) return null;
+        if (item1 == null || item2 == null) return null;
 
         Location loc = inventory.getLocation();
         // Conditions are checked against a block, so an anvil with no location never gets a custom
@@ -154,7 +154,7 @@ public class AnvilListener implements Listener {
                 amount2 = input2 != null ? input2.getAmount() : -100;
 
                 player.setItemOnCursor(event.getCurrentItem());
-                event.getClickedInventory().setItem(2, null);
+                inventory.setItem(2, null);
                 // When the first input defines no stack, one item is taken from each slot.
                 // Otherwise each slot loses its input's amount, or one if it defines none.
                 if (amount1 == -100) {
