@@ -145,7 +145,7 @@ public class CraftingTableListener implements Listener {
         // In case that there is an item on cursor
         ItemStack clickedItem = event.getWhoClicked().getItemOnCursor();
 
-        // If it is not simillar to the result item or there is no room in the cursor we cancel the event
+        // If it is not similar to the result item or there is no room in the cursor we cancel the event
         if (clickedItem.getType() != Material.AIR && !isShiftClick) {
             // The cursor must hold a similar item and stay within its maximum stack size. For
             // example, 60 on the cursor plus 4 is allowed, but plus 5 cancels.
@@ -246,7 +246,7 @@ public class CraftingTableListener implements Listener {
         boolean is2x2Grid = craftingGrid.length == 4;
         ItemStack[] updatedMatrix = new ItemStack[craftingGrid.length];
 
-        // If both grids ara 3x3 and the recipe being checked is 2x2, follow 2x2 logic
+        // If both grids are 3x3 and the recipe being checked is 2x2, follow 2x2 logic
         if (!is2x2Grid) {
 
             // A 3x3 grid with a recipe that has 2x2 inputs is matched at the 2x2 placement found
@@ -371,7 +371,7 @@ public class CraftingTableListener implements Listener {
         HashMap<Integer, ItemStack> hashMapNeededItems = new HashMap<>();
         List<RecipeInput> recipeInputs = recipe.getInputs();
 
-        // Paralell map of needed items and the ones inside the grid
+        // Parallel map of needed items and the ones inside the grid
 
         for (int i = 0; i < 9; i++) {
             if (recipeInputs.get(i).getItem() != null && recipeInputs.get(i).getItem().getType() != Material.AIR) {
